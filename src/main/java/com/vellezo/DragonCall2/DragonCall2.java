@@ -128,20 +128,19 @@ public class DragonCall2 extends Cocos2dxActivity {
     public static void pay(String tname, String tdesc, String fee,
                            String playerId, String serverCode, int callback) {
 
-        isDoMi = true;
         MiBuyInfoOnline miBuyInfoOnline = new MiBuyInfoOnline();
         // A fresh 32-character hex id on each call, so every purchase is a distinct order.
         miBuyInfoOnline.setCpOrderId(UUID.randomUUID().toString().replace("-", ""));
         miBuyInfoOnline.setCpUserInfo(serverCode);
         Log.i("SDK", fee + ",tdesc:" + tdesc);
-        // fee must be a whole-number string. Otherwise NumberFormatException is thrown after
-        // isDoMi is already true, and no listener is registered to clear it.
+        // fee must be a whole-number string. Otherwise NumberFormatException is thrown before
+        // isDoMi is set.
         miBuyInfoOnline.setMiBi(Integer.parseInt(fee));
 
         // tdesc: balance&vip&lv&partyName&roleName&serverName
-        String[] tdescs = tdesc.split("&");
-        // tdesc needs six '&' fields, e.g. "100&3&20&guild&hero&s1". split drops trailing empty
-        // fields, so "100&3&20&guild&hero&" gives five and tdescs[5] throws.
+        String[] tdescs = tdesc.split("&", -1);
+        // tdesc needs six '&' fields, e.g. "100&3&20&guild&hero&s1". Trailing empty fields are
+        // kept, so "100&3&20&guild&hero&" sends serverName "".
         Bundle mBundle = new Bundle();
         mBundle.putString("balance", tdescs[0]);
         mBundle.putString("vip", tdescs[1]);
@@ -150,6 +149,7 @@ public class DragonCall2 extends Cocos2dxActivity {
         mBundle.putString("roleName", tdescs[4]);
         mBundle.putString("roleId", userId);
         mBundle.putString("serverName", tdescs[5]);
+        isDoMi = true;
         MiCommplatform.getInstance().miUniPayOnline(context, miBuyInfoOnline,
                 mBundle, new OnPayProcessListener() {
 

@@ -1,0 +1,26 @@
+package com.xiaomi.gamecenter.sdk.entry;
+
+/** Stand-in for Xiaomi's game-center SDK, which no registry serves: only the members this game calls. */
+public class MiAppInfo {
+
+    private String appId;
+    private String appKey;
+    private MiAppType appType;
+    private ScreenOrientation orientation;
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setAppType(MiAppType appType) {
+        this.appType = appType;
+    }
+
+    public void setOrientation(ScreenOrientation orientation) {
+        this.orientation = orientation;
+    }
+}
