@@ -36,7 +36,6 @@ public class DragonCall2Test {
     private static ActivityController<DragonCall2> start() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(DragonCall2.class.getName(), launch.getComponent().getClassName());
         return Robolectric.buildActivity(DragonCall2.class, launch).setup();
     }
 
@@ -52,6 +51,7 @@ public class DragonCall2Test {
     @Test
     public void startsTheGame() {
         DragonCall2 activity = start().get();
+        assertEquals(DragonCall2.class.getName(), activity.getIntent().getComponent().getClassName());
         assertTrue(activity.getApplication() instanceof OnlineApplication);
         assertEquals("com.vellezo.DragonCall2.swi.mi", activity.getPackageName());
         assertNotNull(MiCommplatform.getInstance());
