@@ -67,16 +67,16 @@ public class DragonCall2 extends Cocos2dxActivity {
 
                     @Override
                     public void finishLoginProcess(int code,
-                                                   MiAccountInfo arg1) {
+                                                   MiAccountInfo accountInfo) {
 
                         isDoMi = false;
                         switch (code) {
                             case 0:
                                 Log.i("SDK", "登陆成功");
                                 // 获取用户的登陆后的 UID(即用户唯一标识)
-                                long uid = arg1.getUid();
+                                long uid = accountInfo.getUid();
                                 // 获取用户的登陆的 Session
-                                String session = arg1.getSessionId();
+                                String session = accountInfo.getSessionId();
                                 // Kept for pay, which sends it as roleId. It stays "" until a
                                 // login succeeds.
                                 userId = uid + "";
