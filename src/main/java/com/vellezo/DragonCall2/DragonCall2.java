@@ -83,21 +83,21 @@ public class DragonCall2 extends Cocos2dxActivity {
                                 Log.i("SDK", "uid: " + uid + " session: " + session);
                                 // For uid 123 this yields msg "", status "1", and params holding
                                 // uin "123" and sessionId.
-                                JSONObject nMap = new JSONObject();
-                                JSONObject nMap1 = new JSONObject();
+                                JSONObject result = new JSONObject();
+                                JSONObject params = new JSONObject();
                                 try {
-                                    nMap1.put("uin", uid + "");
-                                    nMap1.put("sessionId", session);
-                                    nMap.put("msg", "");
-                                    nMap.put("status", "1");
-                                    nMap.put("params", nMap1);
+                                    params.put("uin", uid + "");
+                                    params.put("sessionId", session);
+                                    result.put("msg", "");
+                                    result.put("status", "1");
+                                    result.put("params", params);
                                 } catch (Exception e) {
                                 }
-                                Log.i("SDK", "登录返回：" + nMap.toString());
+                                Log.i("SDK", "登录返回：" + result.toString());
                                 LuaJavaBridge
                                         .callLuaFunctionWithString(
                                                 loginCallback,
-                                                nMap.toString());
+                                                result.toString());
                                 break;
                             case -12:
                                 // 取消登录
